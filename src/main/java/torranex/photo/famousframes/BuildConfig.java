@@ -1,0 +1,5 @@
+package torranex.photo.famousframes;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
