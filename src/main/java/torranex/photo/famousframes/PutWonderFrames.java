@@ -230,8 +230,9 @@ public class PutWonderFrames extends Activity {
 					// scaled to the display size.
 					options.inSampleSize=3;
 					Bitmap from_uri = BitmapFactory.decodeStream(imageStream,null,options);
+					imageStream.close();
 					
-					thumbnail = Bitmap.createScaledBitmap(from_uri, height,width, true);
+					thumbnail = Bitmap.createScaledBitmap(from_uri, width,height, true);
 
 					Dragview(thumbnail);
 
@@ -264,7 +265,7 @@ public class PutWonderFrames extends Activity {
 			// The camera's "data" extra is a small preview bitmap, not the full-size photo.
 			Bitmap mainImage = (Bitmap) data.getExtras().get("data");
 
-			thumbnail = Bitmap.createScaledBitmap(mainImage, height,width, true);
+			thumbnail = Bitmap.createScaledBitmap(mainImage, width,height, true);
 
 			Dragview(thumbnail);
 			Intent camera_pic =new Intent(PutWonderFrames.this,WonderFramesGrid.class);
@@ -291,10 +292,9 @@ public class PutWonderFrames extends Activity {
 		@SuppressWarnings("deprecation")
 		Cursor cursor = managedQuery(uri, projection, null, null, null);
 
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		// Only the first row is read. The cursor must have at least one row for getString to
-		// succeed.
-		cursor.moveToFirst();
+		int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		// Only the first row is read. Without a row or the path column there is no path.
+		if (column_index < 0 || !cursor.moveToFirst()) return null;
 		return cursor.getString(column_index);
 	}
 
@@ -433,7 +433,7 @@ public class PutWonderFrames extends Activity {
 
 		int num = 0;
 		File imagesFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "DCIM",
-				"@string/Wonder Photo Frames");
+				getString(R.string.app_name));
 
 		imagesFolder.mkdirs();
 
@@ -451,19 +451,23 @@ public class PutWonderFrames extends Activity {
 			// The JPEG is written at quality 40 to keep files small.
 			for_save.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
 			FileOutputStream fo = new FileOutputStream(image);
-			fo.write(bytes.toByteArray());
-			fo.flush();
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+				fo.flush();
+			} finally {
+				fo.close();
+			}
 			MediaScannerConnection.scanFile(this, new String[] { image.getAbsolutePath() }, null, null);
+			Toast.makeText(getApplicationContext(),"Image saved in SD card",Toast.LENGTH_SHORT).show();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(),"Sorry! An error occurred.",Toast.LENGTH_SHORT).show();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(),"Sorry! An error occurred.",Toast.LENGTH_SHORT).show();
 		}
-
-		Toast.makeText(getApplicationContext(),"Image saved in SD card",Toast.LENGTH_SHORT).show();
 	}
 
 
@@ -482,12 +486,11 @@ public class PutWonderFrames extends Activity {
 
 			WallpaperManager	wallpaperManager = WallpaperManager.getInstance(this);
 			wallpaperManager.setBitmap(rotatedBitmap);
+			Toast.makeText(getApplicationContext(),"Wallpaper Changed",Toast.LENGTH_SHORT).show();
 
 		} catch (IOException e) {
 			Toast.makeText(getApplicationContext(),"Sorry! An error occurred.",Toast.LENGTH_SHORT).show();
 		}
-
-		Toast.makeText(getApplicationContext(),"Wallpaper Changed",Toast.LENGTH_SHORT).show();
 
 	}
 
@@ -500,20 +503,27 @@ public class PutWonderFrames extends Activity {
 		File file = new File(extStorageDirectory, "Wonder Frame.PNG");
 		try {
 			FileOutputStream outStream = new FileOutputStream(file);
-			// PNG is lossless, so the quality argument has no effect.
-			for_save.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-			outStream.flush();
-			outStream.close();
+			try {
+				// PNG is lossless, so the quality argument has no effect.
+				for_save.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+				outStream.flush();
+			} finally {
+				outStream.close();
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(),"Sorry! An error occurred.",Toast.LENGTH_SHORT).show();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(),"Sorry! An error occurred.",Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 
 		Intent email = new Intent(Intent.ACTION_SEND);
-		email.setType("image/jpeg");
+		email.setType("image/png");
 		email.putExtra(android.content.Intent.EXTRA_EMAIL,new String[]{""});
 		email.putExtra(android.content.Intent.EXTRA_SUBJECT,"Wonder Photo Frames");
 		email.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id=torranex.photo.famousframes");

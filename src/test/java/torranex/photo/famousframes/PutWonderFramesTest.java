@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -79,6 +80,12 @@ public class PutWonderFramesTest {
 		assertEquals(main.getWidth() + "x" + main.getHeight(), rendered.getWidth() + "x" + rendered.getHeight());
 	}
 
+	/** The photo is scaled to the display's width and height, in that order. */
+	private static void assertScaledToTheDisplay(PutWonderFrames activity) {
+		View decor = activity.getWindow().getDecorView();
+		assertEquals(decor.getWidth() + "x" + decor.getHeight(), activity.thumbnail.getWidth() + "x" + activity.thumbnail.getHeight());
+	}
+
 	private static PutWonderFrames framedCameraPhoto() {
 		PutWonderFrames activity = fromMain(R.id.choose_camera);
 		answer(activity, Activity.RESULT_OK, cameraData());
@@ -103,9 +110,14 @@ public class PutWonderFramesTest {
 			assertEquals(1, answer(activity, Activity.RESULT_OK, new Intent().setData(picked)).requestCode);
 			assertEquals(colors[i], BitmapFactory.decodeFile(activity.selectedImagePath).getPixel(5, 5));
 			assertEquals(colors[i], activity.thumbnail.getPixel(5, 5));
+			assertScaledToTheDisplay(activity);
 			assertTrue(((FrameLayout) activity.findViewById(R.id.layout)).getChildAt(0) instanceof SandboxView);
 			chooseFrame(activity, 5, 3 + i);
 		}
+		// A media row that is gone: no path and no photo, yet the frame grid still opens.
+		PutWonderFrames activity = fromMain(R.id.choose_gallery);
+		answer(activity, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 999)));
+		assertEquals(5, shadowOf(activity).peekNextStartedActivityForResult().requestCode);
 	}
 
 	@Test
@@ -114,6 +126,7 @@ public class PutWonderFramesTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, answer(activity, Activity.RESULT_OK, cameraData()).intent.getAction());
 		assertTrue(((FrameLayout) activity.findViewById(R.id.layout)).getChildAt(0) instanceof SandboxView);
 		assertEquals(Color.YELLOW, activity.thumbnail.getPixel(5, 5));
+		assertScaledToTheDisplay(activity);
 		chooseFrame(activity, 10, 3);
 	}
 
@@ -127,12 +140,22 @@ public class PutWonderFramesTest {
 	@Test
 	public void saveWritesTheNextUnusedImageNumberEachTime() {
 		PutWonderFrames activity = framedCameraPhoto();
-		File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/@string/Wonder Photo Frames");
+		File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Wonder Photo Frames");
 		for (int n = 0; n < 2; n++) {
 			activity.findViewById(R.id.sd_card).performClick();
 			assertSizeOfMain(activity, BitmapFactory.decodeFile(folder + "/image_" + n + ".jpg"));
 			assertEquals("Image saved in SD card", ShadowToast.getTextOfLatestToast());
 		}
+	}
+
+	@Test
+	public void saveSaysSoWhenTheImageCannotBeWritten() throws IOException {
+		PutWonderFrames activity = framedCameraPhoto();
+		File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Wonder Photo Frames");
+		folder.getParentFile().mkdirs();
+		assertTrue(folder.createNewFile());
+		activity.findViewById(R.id.sd_card).performClick();
+		assertEquals("Sorry! An error occurred.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
