@@ -221,7 +221,7 @@ public class PutWonderFrames extends Activity {
 					e.printStackTrace();
 				}
 
-				Intent gird=new Intent(this, WonderFramesGrid.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				Intent grid=new Intent(this, WonderFramesGrid.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 
 				try{
@@ -241,7 +241,7 @@ public class PutWonderFrames extends Activity {
 				}
 				// The gallery flow opens the frame grid with request 5, and the camera flow uses
 				// request 10. Both results set the frame background in the same way.
-				startActivityForResult(gird, 5);
+				startActivityForResult(grid, 5);
 			}
 		}
 		else{
