@@ -41,7 +41,7 @@ public class PutWonderFrames extends Activity {
 	ImageView image;
 	ImageView img;
 	String selectedImagePath;
-	Display metrics;
+	Display display;
 	FrameLayout fram;
 	FrameLayout Fram;
 	FrameLayout lay2;
@@ -210,9 +210,9 @@ public class PutWonderFrames extends Activity {
 				Log.d("Hello", "pos11111");
 				Uri selectedImageUri = data.getData();
 				selectedImagePath = getPath(selectedImageUri);
-				metrics=getWindowManager().getDefaultDisplay();
-				height=metrics.getHeight();
-				width=metrics.getWidth();
+				display=getWindowManager().getDefaultDisplay();
+				height=display.getHeight();
+				width=display.getWidth();
 
 				InputStream imageStream = null;
 				try {
@@ -259,9 +259,9 @@ public class PutWonderFrames extends Activity {
 
 
 		if (requestCode == 100 && resultCode == RESULT_OK) {
-			metrics=getWindowManager().getDefaultDisplay();
-			height=metrics.getHeight();
-			width=metrics.getWidth();
+			display=getWindowManager().getDefaultDisplay();
+			height=display.getHeight();
+			width=display.getWidth();
 			// The camera's "data" extra is a small preview bitmap, not the full-size photo.
 			Bitmap mainImage = (Bitmap) data.getExtras().get("data");
 
