@@ -118,21 +118,21 @@ public class PutWonderFrames extends Activity {
 		// The picker results arrive in onActivityResult only after onCreate has returned, so the
 		// views found below are already set when the result handlers use them.
 		setContentView(R.layout.putwonder_frames);
-		image=(ImageView)findViewById(R.id.imageView1);
+		image=findViewById(R.id.imageView1);
 
-		img= (ImageView) findViewById(R.id.imageView2);
+		img= findViewById(R.id.imageView2);
 
 
-		fram=(FrameLayout)findViewById(R.id.far);
+		fram=findViewById(R.id.far);
 
-		Frames= (Button) findViewById(R.id.change_frames);
-		save= (Button) findViewById(R.id.sd_card);
-		wall= (Button) findViewById(R.id.put_homescreen);
-		rate= (Button) findViewById(R.id.click_me);
+		Frames= findViewById(R.id.change_frames);
+		save= findViewById(R.id.sd_card);
+		wall= findViewById(R.id.put_homescreen);
+		rate= findViewById(R.id.click_me);
 
-		shareOn= (Button) findViewById(R.id.with_frds);
+		shareOn= findViewById(R.id.with_frds);
 
-		Fram=(FrameLayout)findViewById(R.id.main);
+		Fram=findViewById(R.id.main);
 
 		rate.setOnClickListener(new View.OnClickListener() {
 
@@ -402,7 +402,7 @@ public class PutWonderFrames extends Activity {
 	public void Dragview(Bitmap bm)
 	{
 
-		lay2  = (FrameLayout) findViewById(R.id.layout);
+		lay2  = findViewById(R.id.layout);
 		view = sandb = new SandboxView(this,bm);
 
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

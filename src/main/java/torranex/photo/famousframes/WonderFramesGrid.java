@@ -23,7 +23,7 @@ public class WonderFramesGrid extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wonderframe_grid);
 
-		GridView grid = (GridView) findViewById(R.id.wonderframes);
+		GridView grid = findViewById(R.id.wonderframes);
 		grid.setAdapter(new BaseAdapter() {
 
 			@Override
