@@ -58,7 +58,7 @@ public class PutWonderFramesTest {
 	private static void chooseFrame(PutWonderFrames activity, int requestCode, int position) {
 		IntentForResult request = shadowOf(activity).peekNextStartedActivityForResult();
 		WonderFramesGrid grid = Robolectric.buildActivity(WonderFramesGrid.class, request.intent).setup().get();
-		GridView frames = (GridView) grid.findViewById(R.id.wonderframes);
+		GridView frames = grid.findViewById(R.id.wonderframes);
 		frames.performItemClick(frames.getChildAt(position), position, position);
 		assertEquals(requestCode, answer(activity, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent()).requestCode);
 		assertEquals(WonderFramesGrid.frame_Images[position],
